@@ -292,7 +292,7 @@ public class UnityPlayerActivity extends Activity {
         thinklandSwitch.getInstance().initSdk("","oppo", new thinklandSwitchCallBack(){
             @Override
             public void result() {
-
+                ShowAd();
             }
         });
 
@@ -542,13 +542,13 @@ private void PlayerVideo() {
         public void onReward(Object... args) {
             //奖励回调
 
-            if(mType.equals("rotate bad"))
+            if(cType.equals("rotate bad"))
             {
                 UnityPlayer.UnitySendMessage( "HappyZhuanPan", "RotateBadReturn", ""); 
             }
             else
             {
-                UnityPlayer.UnitySendMessage( mType, "UnlockThis", "");
+                UnityPlayer.UnitySendMessage( cType, "UnlockThis", "");
                 
             }
         }

@@ -1,0 +1,15 @@
+package com.heytap.msp.mobad.api.listener;
+
+import com.heytap.msp.mobad.api.params.INativeAdData;
+import com.heytap.msp.mobad.api.params.NativeAdError;
+
+import java.util.List;
+
+/** Stand-in for the OPPO ad service's native ad listener (see ad.NativeAd). */
+public interface INativeAdListener {
+    void onAdSuccess(List<INativeAdData> list);
+
+    void onAdFailed(NativeAdError error);
+
+    void onAdError(NativeAdError error, INativeAdData data);
+}
