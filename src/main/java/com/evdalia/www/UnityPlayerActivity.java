@@ -245,9 +245,9 @@ public class UnityPlayerActivity extends Activity {
 
                 switch (msg.what){
 
-                    // mType is read when the message is handled, not when it was sent. If two
-                    // requests are queued before handling, both act on the later type.
+                    // The type travels in msg.obj, so each queued request acts on its own type.
                     case MYHANDLER_SHOWAD:{
+                        mType = (String) msg.obj;
 
                         // "0" is the native interstitial and "MoreGame" opens the game center. Any
                         // other value is a reward video whose type later names the Unity object to
@@ -424,6 +424,7 @@ public class UnityPlayerActivity extends Activity {
 public static void PlayAd(String type) {
     mType = type;
     Message msg = new Message();
+    msg.obj = type;
     // 2 must stay equal to MYHANDLER_SHOWAD.
     msg.what = 2;
     mHandler.sendMessage(msg);
@@ -496,6 +497,7 @@ private void LoadInterstitial() {
         @Override
         public void onAdReady() {
             //广告填充
+            mInterstitialAd.showAd();
         }
 
         @Override
@@ -616,6 +618,7 @@ private void PlayerVideo() {
 public static void showAdInGame(String type){
     mType = type;
     Message msg = new Message();
+    msg.obj = type;
     msg.what = 2;
     mHandler.sendMessage(msg);
 }    
@@ -634,8 +637,12 @@ public static void exitGame(){
             // child.
             mFrameLayout  = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
 
-            // Each call builds a new banner and adds its view again. The close button in
-            // showNativeAd calls this, so every close adds one more banner.
+            // Each call replaces the previous banner with a new one. The close button in
+            // showNativeAd calls this, so every close brings up a fresh banner.
+            if (mBannerAd != null) {
+                mFrameLayout.removeView(mBannerAd.getAdView());
+                mBannerAd.destroyAd();
+            }
             mBannerAd = new BannerAd(this, "481096");
         
             mBannerAd.setAdListener(new IBannerAdListener() {

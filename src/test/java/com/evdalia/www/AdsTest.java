@@ -79,7 +79,7 @@ public class AdsTest {
         panel.findViewById(R.id.close_iv).performClick();
         idle(0);
         assertEquals(View.INVISIBLE, panel.getVisibility());
-        assertEquals(children + 1, content.getChildCount());
+        assertEquals(children, content.getChildCount());
         assertEquals(2, logged("UnityPlayerActivity", "onAdFailed: -1no fill"));
     }
 

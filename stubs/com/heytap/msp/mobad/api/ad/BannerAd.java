@@ -16,6 +16,7 @@ import com.heytap.msp.mobad.api.listener.IBannerAdListener;
  * Stand-in for the OPPO ad service's banner, not the service. getAdView() is an empty frame from
  * the start; each loadAd answers later on the main looper: a fill that a test queued puts a plain
  * banner into that frame and calls onAdReady and onAdShow, else onAdFailed reports no fill.
+ * destroyAd empties the frame.
  */
 public class BannerAd {
     private static int fills;
@@ -58,5 +59,9 @@ public class BannerAd {
             listener.onAdReady();
             listener.onAdShow();
         });
+    }
+
+    public void destroyAd() {
+        adView.removeAllViews();
     }
 }
