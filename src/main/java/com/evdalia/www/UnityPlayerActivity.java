@@ -425,8 +425,7 @@ public static void PlayAd(String type) {
     mType = type;
     Message msg = new Message();
     msg.obj = type;
-    // 2 must stay equal to MYHANDLER_SHOWAD.
-    msg.what = 2;
+    msg.what = MYHANDLER_SHOWAD;
     mHandler.sendMessage(msg);
 }
 
@@ -619,14 +618,13 @@ public static void showAdInGame(String type){
     mType = type;
     Message msg = new Message();
     msg.obj = type;
-    msg.what = 2;
+    msg.what = MYHANDLER_SHOWAD;
     mHandler.sendMessage(msg);
 }    
 
 public static void exitGame(){
     Message msg = new Message();
-    // 404 must stay equal to EXITGAME.
-    msg.what = 404;
+    msg.what = EXITGAME;
     mHandler.sendMessage(msg);
 }
 
