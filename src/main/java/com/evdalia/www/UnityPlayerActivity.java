@@ -208,7 +208,7 @@ public class UnityPlayerActivity extends Activity {
         SlShowYsxy.getInstance().initView(this);
 
         // The login result is ignored, and the game starts either way.
-        GameCenterSDK.getInstance().doLogin((Activity)UnityPlayerActivity.this,new ApiCallback() {
+        GameCenterSDK.getInstance().doLogin(UnityPlayerActivity.this,new ApiCallback() {
             @Override
             public void onSuccess(String result) {
             }
@@ -633,7 +633,7 @@ public static void exitGame(){
 
             // android.R.id.content is the frame holding the Unity view and every addContentView
             // child.
-            mFrameLayout  = (FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content);
+            mFrameLayout  = getWindow().getDecorView().findViewById(android.R.id.content);
 
             // Each call replaces the previous banner with a new one. The close button in
             // showNativeAd calls this, so every close brings up a fresh banner.
@@ -872,13 +872,13 @@ public static void exitGame(){
             nIconView.findViewById(R.id.native_ad_container).setVisibility(View.VISIBLE);
             // 加载icon大图
             if (mINativeIconAdData.getIconFiles() != null && mINativeIconAdData.getIconFiles().size() > 0) {
-                showImage(mINativeIconAdData.getIconFiles().get(0).getUrl(), (ImageView) nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getIconFiles().get(0).getUrl(), nIconView.findViewById(R.id.icon_iv));
             } else if (mINativeIconAdData.getImgFiles() != null && mINativeIconAdData.getImgFiles().size() > 0) {
-                showImage(mINativeIconAdData.getImgFiles().get(0).getUrl(), (ImageView) nIconView.findViewById(R.id.icon_iv));
+                showImage(mINativeIconAdData.getImgFiles().get(0).getUrl(), nIconView.findViewById(R.id.icon_iv));
             }
             // 加载logo
             if (mINativeIconAdData.getLogoFile() != null) {
-                showImage(mINativeIconAdData.getLogoFile().getUrl(), (ImageView) nIconView.findViewById(R.id.logo_iv));
+                showImage(mINativeIconAdData.getLogoFile().getUrl(), nIconView.findViewById(R.id.logo_iv));
             }
             // 加载标题
             mIconAQuery.id(R.id.title_tv).text(mINativeIconAdData.getTitle() != null ? mINativeIconAdData.getTitle() : "");
@@ -891,7 +891,7 @@ public static void exitGame(){
             mIconAQuery.id(R.id.native_ad_container).clicked(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mINativeIconAdData.onAdClick((View) view);
+                    mINativeIconAdData.onAdClick(view);
                 }
             });
             // Close hides the whole strip, and no new icon ad is requested.
