@@ -139,8 +139,7 @@ public class UnityPlayerActivity extends Activity {
 
             // The Handler binds to the calling thread's Looper, so the caller must be on a thread
             // that has one.
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {  // 开始Runnable
+            new Handler().postDelayed(new Runnable() {  // 开始Runnable
                 public void run() {
                     allowshowIns=true;
                 }
@@ -154,8 +153,7 @@ public class UnityPlayerActivity extends Activity {
      * Runs run after getShowAdDelay() seconds; a value of 2 gives 2000 ms.
      */
     public void DelayInsAd(Runnable run) {
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(run,thinklandSwitch.getInstance().getShowAdDelay()*1000);
+        new Handler().postDelayed(run,thinklandSwitch.getInstance().getShowAdDelay()*1000);
     }
 
     /**
@@ -169,8 +167,7 @@ public class UnityPlayerActivity extends Activity {
         }
         PlayAd("0");
         adCount++;
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {  // 开始Runnable
+        new Handler().postDelayed(new Runnable() {  // 开始Runnable
             public void run() {
                 if(thinklandSwitch.getInstance().getIsOpen()) {
                     ShowAd();
@@ -693,9 +690,8 @@ public static void exitGame(){
         WindowManager w = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics metrics = new DisplayMetrics();
     w.getDefaultDisplay().getMetrics(metrics);
-     int mScreenWidth = metrics.widthPixels;
-     int mScreenHeight = metrics.heightPixels;
-     float mDensity = metrics.density;
+     int screenWidth = metrics.widthPixels;
+     int screenHeight = metrics.heightPixels;
         instlView = View.inflate(this, R.layout.activity_native_advance_text_img_640_320, null);
 
         mInstlQuery = new AQuery(instlView);
@@ -707,8 +703,8 @@ public static void exitGame(){
         // Full screen width and 60% of height, centred; a 1080x1920 screen gives a 1080x1152
         // panel.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                (int) Math.floor(mScreenWidth*1),
-                (int) Math.floor(mScreenHeight*0.6)
+                screenWidth,
+                (int) Math.floor(screenHeight*0.6)
                 );
         lp.gravity = Gravity.CENTER;
         addContentView(linearLayout, lp);

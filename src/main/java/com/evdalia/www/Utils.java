@@ -21,8 +21,7 @@ public class Utils {
         if(_isReadQuit==false) {
             _isReadQuit=true;
             Utils.showToast(context, "再次点击退出游戏");
-            Handler mHandler = new Handler();
-            mHandler.postDelayed(new Runnable() {  // 开始Runnable
+            new Handler().postDelayed(new Runnable() {  // 开始Runnable
                 public void run() {
                     _isReadQuit=false;
                 }
