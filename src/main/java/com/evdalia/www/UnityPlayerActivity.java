@@ -80,7 +80,7 @@ public class UnityPlayerActivity extends Activity {
 
 
     //native 原生广告
-    private NativeAd mNativedInstl=null;
+    private NativeAd mNativeInstl=null;
 
     //iconview
     private View nIconView;
@@ -724,7 +724,7 @@ public static void exitGame(){
     public void LoadNative() {
 
 
- mNativedInstl = new NativeAd(this, "479123", new INativeAdListener() {
+ mNativeInstl = new NativeAd(this, "479123", new INativeAdListener() {
 
             @Override
             public void onAdSuccess(List<INativeAdData> list) {
@@ -758,7 +758,7 @@ public static void exitGame(){
                 Log.e("vivo native ad", "NOADReturn + " +  nativeAdError.toString());
             }
         });
-        mNativedInstl.loadAd();
+        mNativeInstl.loadAd();
 
     }
     
